@@ -1,0 +1,5 @@
+package com.garnetia.shopgame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
