@@ -25,7 +25,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class SweetStoreMania extends Cocos2dxActivity{
 	private static final int HANDLER_KEY_BACK = 1;
 	private static final String kADMOB_UNITID = "ca-app-pub-0000000000000000/0000000000";
-	private static final String kADMOB_INTERSTITIAL_UINTID = "ca-app-pub-0000000000000000/0000000000";
+	private static final String kADMOB_INTERSTITIAL_UNITID = "ca-app-pub-0000000000000000/0000000000";
 	private static final String kCB_APP_ID = "";
 	private static final String kCB_APP_SIGN = "";
 	
@@ -48,7 +48,7 @@ public class SweetStoreMania extends Cocos2dxActivity{
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case HANDLER_KEY_BACK:
-					showExitGameConformDialog();
+					showExitGameConfirmDialog();
 					break;
 				}
 			}
@@ -61,7 +61,7 @@ public class SweetStoreMania extends Cocos2dxActivity{
 		_showAdBanner();
 		
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+		interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
 		// Each successful load is shown at once, so a load started by showAdmobInterstitial ends
 		// in a show without a second call.
 		AdListener adListener = new AdListener() {
@@ -99,7 +99,7 @@ public class SweetStoreMania extends Cocos2dxActivity{
 		_handler.sendMessage(msg);
 	}
     
-    private void showExitGameConformDialog() {
+    private void showExitGameConfirmDialog() {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this)
 				.setIcon(R.drawable.ic_launcher)
 				.setTitle("Exit the Game")
@@ -193,7 +193,7 @@ public class SweetStoreMania extends Cocos2dxActivity{
 		        params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		        bottomAdBanner.setLayoutParams(params);
 		        _bottomAdLayout.addView(bottomAdBanner);
-		        bottomAdBanner.setAdListener(_botomAdListener);
+		        bottomAdBanner.setAdListener(_bottomAdListener);
 		        
 		        AdRequest adRequest = new AdRequest.Builder().build();
 		        bottomAdBanner.loadAd(adRequest);
@@ -203,7 +203,7 @@ public class SweetStoreMania extends Cocos2dxActivity{
 				}
 		}
 		
-		private AdListener _botomAdListener = new AdListener() {
+		private AdListener _bottomAdListener = new AdListener() {
 
 		    @Override
 		    public void onAdLoaded() {
@@ -215,7 +215,7 @@ public class SweetStoreMania extends Cocos2dxActivity{
 		    public void onAdFailedToLoad(int errorCode) { }
 		};
 
-	//Intersticial Ad
+	//Interstitial Ad
 		
 		public static void showAd (){
 			selfRef.runOnUiThread(new Runnable(){
@@ -228,7 +228,7 @@ public class SweetStoreMania extends Cocos2dxActivity{
 			});
 		}
 		
-		//Intersticial Chartboost
+		//Interstitial Chartboost
 		public void showCBInterstitial () {
 			Chartboost.showInterstitial("Default");
 		}
